@@ -157,7 +157,7 @@ public class Main extends JFrame {
                     // Building the provider from the in-memory configuration loads the native
                     // driver. Any failure here, including a missing library, goes to the catch and
                     // lets the next attempt for the same name run.
-                    sunPkcs11 = new SunPKCS11(confStream);
+                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + new String(pkcs11ConfigBytes));
                     // addProvider leaves the list unchanged when a provider of the same name is
                     // already installed. Selecting the same token again therefore keeps the first
                     // registration, while the new instance is still used directly here.
@@ -216,7 +216,7 @@ public class Main extends JFrame {
                     byte[] pkcs11ConfigBytes = UtilityWindow.CONFIG_EPASS.getBytes();
                     ByteArrayInputStream confStream = new ByteArrayInputStream(pkcs11ConfigBytes);
 
-                    sunPkcs11 = new SunPKCS11(confStream);
+                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + new String(pkcs11ConfigBytes));
                     Security.addProvider(sunPkcs11);
                     new CK_C_INITIALIZE_ARGS();
 
@@ -258,7 +258,7 @@ public class Main extends JFrame {
                 try {
                     byte[] pkcs11ConfigBytes = UtilityWindow.CONFIG_PROXKEY.getBytes();
                     ByteArrayInputStream confStream = new ByteArrayInputStream(pkcs11ConfigBytes);
-                    sunPkcs11 = new SunPKCS11(confStream);
+                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + new String(pkcs11ConfigBytes));
                     Security.addProvider(sunPkcs11);
                     new CK_C_INITIALIZE_ARGS();
                     PKCS11 pkcs11 = PKCS11.getInstance(UtilityWindow.pkcs11nativeLibraryProxKey, "C_GetFunctionList",
@@ -305,7 +305,7 @@ public class Main extends JFrame {
                     byte[] pkcs11ConfigBytes = UtilityWindow.OLD_CONFIG_MTOKEN.getBytes();
                     ByteArrayInputStream confStream = new ByteArrayInputStream(pkcs11ConfigBytes);
 
-                    sunPkcs11 = new SunPKCS11(confStream);
+                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + new String(pkcs11ConfigBytes));
                     Security.addProvider(sunPkcs11);
                     new CK_C_INITIALIZE_ARGS();
 
@@ -351,7 +351,7 @@ public class Main extends JFrame {
                     byte[] pkcs11ConfigBytes = UtilityWindow.CONFIG_MTOKEN.getBytes();
                     ByteArrayInputStream confStream = new ByteArrayInputStream(pkcs11ConfigBytes);
 
-                    sunPkcs11 = new SunPKCS11(confStream);
+                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + new String(pkcs11ConfigBytes));
                     Security.addProvider(sunPkcs11);
                     new CK_C_INITIALIZE_ARGS();
 
@@ -400,7 +400,7 @@ public class Main extends JFrame {
 
                     byte[] pkcs11ConfigBytes = UtilityWindow.CONFIG_InnaIT.getBytes();
                     ByteArrayInputStream confStream = new ByteArrayInputStream(pkcs11ConfigBytes);
-                    sunPkcs11 = new SunPKCS11(confStream);
+                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + new String(pkcs11ConfigBytes));
                     Security.addProvider(sunPkcs11);
                     new CK_C_INITIALIZE_ARGS();
                     PKCS11 pkcs11 = PKCS11.getInstance(UtilityWindow.pkcs11nativeLibraryInnaIT, "C_GetFunctionList",
@@ -1238,7 +1238,7 @@ public class Main extends JFrame {
                     "Error Message", JOptionPane.ERROR_MESSAGE);
             return true;
         }
-        if (jComboBox1.getSelectedItem().toString().equalsIgnoreCase(PROXKEY)
+        if (jComboBox1.getSelectedItem().toString().equalsIgnoreCase("WD ProxKey")
                 && !token.getSerialno().substring(0, 2).equalsIgnoreCase("WD")) {
             JOptionPane.showMessageDialog(this, "Token Serial No. should be start from WD for ProxKey",
                     "Error Message", JOptionPane.ERROR_MESSAGE);
