@@ -101,6 +101,13 @@ final class Fixture {
             main.jComboBox1.setSelectedItem(item);
         });
         waitFor(() -> serial.equals(shown.getText()));
+        shown(main);
+    }
+
+    /** Waits until showPanel, which holds the window's lock, has returned. */
+    static void shown(Main main) {
+        synchronized (main) {
+        }
     }
 
     /** Fills the Home tab's login form and presses Login. */
@@ -120,6 +127,10 @@ final class Fixture {
     static String answer(String typed) throws Exception {
         JOptionPane[] pane = new JOptionPane[1];
         waitFor(() -> (pane[0] = showingPane()) != null);
+        // The show that made the dialog visible queues the event that resets the pane's value
+        // before it lets go of the tree lock; an answer given before that event would be lost.
+        synchronized (pane[0].getTreeLock()) {
+        }
         JPasswordField field = find(pane[0], JPasswordField.class);
         EventQueue.invokeAndWait(() -> {
             if (field != null) {

@@ -60,7 +60,9 @@ public class ProbeTest {
         assertEquals(Main.InnaITKey, main.checkToken("Precision Biometric"));
         EventQueue.invokeAndWait(() -> main.jComboBox1.setSelectedItem("WD ProxKey"));
         assertEquals("Please Insert Token and Check Token Driver is proper Installed or Not", answer(null));
-        waitFor(() -> "".equals(Main.token.getSerialno()));
+        JLabel shown = field(main, "lblserialno");
+        waitFor(() -> "".equals(shown.getText()));
+        shown(main);
         main.dispose();
     }
 }

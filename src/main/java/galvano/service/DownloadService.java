@@ -80,6 +80,7 @@ public class DownloadService extends Thread {
         try {
             sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + tokenConfig());
             JPasswordField pin = new JPasswordField();
+            pd.waitShowing();
             if (JOptionPane.showConfirmDialog(main, new Object[]{"Token PIN :", pin}, "Enter Token PIN", JOptionPane.OK_CANCEL_OPTION,
                     JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
                 return;

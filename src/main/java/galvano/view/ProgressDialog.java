@@ -23,10 +23,11 @@ public class ProgressDialog extends JDialog {
     }
 
     /**
-     * Disposes the dialog once it is showing. The thread that shows it may not have done so yet
-     * when the work ends, so this waits for it, ten seconds at most.
+     * Waits, ten seconds at most, until the thread that shows the dialog has done so: a dialog
+     * shown after the work has ended would stay open, and one shown after a prompt of the work
+     * would block that prompt.
      */
-    public void close() {
+    public void waitShowing() {
         for (int i = 0; i < 200 && !isShowing(); i++) {
             try {
                 Thread.sleep(50);
@@ -34,6 +35,11 @@ public class ProgressDialog extends JDialog {
                 break;
             }
         }
+    }
+
+    /** Disposes the dialog once it is showing. */
+    public void close() {
+        waitShowing();
         dispose();
     }
 
