@@ -42,7 +42,17 @@ final class Fixture {
     /** Points one driver path of UtilityWindow, and the configuration built from it, at library. */
     static void driver(String path, String config, String library) throws Exception {
         UtilityWindow.class.getField(path).set(null, library);
-        UtilityWindow.class.getField(config).set(null, "name = " + config + "\nlibrary = " + library + "\n");
+        UtilityWindow.class.getField(config).set(null, UtilityWindow.config(config, library));
+    }
+
+    /** A showing window of that type, or null. */
+    static <T extends Window> T showing(Class<T> type) {
+        for (Window window : Window.getWindows()) {
+            if (type.isInstance(window) && window.isShowing()) {
+                return type.cast(window);
+            }
+        }
+        return null;
     }
 
     /** Starts the CA server stand-in on a free port of 127.0.0.1 and points serverUrl at it. */

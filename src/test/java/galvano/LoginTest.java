@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -42,7 +40,7 @@ public class LoginTest {
         assertEquals("100102", Main.applicationno);
         assertEquals("Pass@102", Main.passcode);
         assertEquals("SIGN-C3-IND", main.applicant.getSigningProcedure());
-        waitFor(() -> !progressShowing());
+        waitFor(() -> showing(ProgressDialog.class) == null);
         main.dispose();
     }
 
@@ -55,7 +53,7 @@ public class LoginTest {
         login(main, "100101", "Pass@101", "01-01-2000");
         assertEquals("Date of Birth does not match the application", answer(null));
         assertFalse(main.jTabbedPane1.isEnabledAt(1));
-        assertFalse(progressShowing());
+        assertEquals(null, showing(ProgressDialog.class));
         main.dispose();
     }
 
@@ -82,14 +80,5 @@ public class LoginTest {
         assertEquals("Please Enter User's DOB in DD-MM-YYYY format", answer(null));
         assertFalse(main.jTabbedPane1.isEnabledAt(1));
         main.dispose();
-    }
-
-    private static boolean progressShowing() {
-        for (Window window : Window.getWindows()) {
-            if (window instanceof ProgressDialog && window.isShowing()) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -2,7 +2,6 @@ package galvano.service;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.net.ConnectException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -115,8 +114,6 @@ public class DownloadService extends Thread {
                 error = "Incorrect Token PIN";
             } else if (ex.getCause() instanceof LoginException) {
                 error = "Unable to log in to the token: " + ex.getCause();
-            } else if (ex instanceof ConnectException) {
-                error = "Unable to connect to the server, please check your internet connection";
             } else {
                 error = ex.getMessage();
             }

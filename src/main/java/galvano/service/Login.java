@@ -2,7 +2,6 @@ package galvano.service;
 
 import java.io.IOException;
 import java.io.StringReader;
-import java.net.ConnectException;
 import java.util.Properties;
 
 import javax.swing.JOptionPane;
@@ -78,9 +77,6 @@ public class Login extends Thread {
             main.jButtonDownloadEncryption.setEnabled(!applicant.getEncryptionProcedure().isEmpty());
             main.jTabbedPane1.setEnabledAt(1, true);
             main.jTabbedPane1.setSelectedIndex(1);
-        } catch (ConnectException ex) {
-            error = "Unable to connect to the server, please check your internet connection";
-            GalvaNo.log.warning("" + ex);
         } catch (IOException ex) {
             error = ex.getMessage();
             GalvaNo.log.warning("" + ex);

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -24,12 +25,12 @@ public class UtilityWindow {
     public static String pkcs11nativeLibraryMToken = setting("pkcs11nativeLibraryMToken", "C:\\Windows\\System32\\CryptoIDA_pkcs11_64.dll");
     public static String pkcs11nativeLibraryInnaIT = setting("pkcs11nativeLibraryInnaIT", "C:\\Windows\\System32\\innait-pkcs11.dll");
 
-    public static String OLD_CONFIG_EPASS = "name = OldEpass\nlibrary = " + oldpkcs11nativeLibraryEpass + "\n";
-    public static String CONFIG_EPASS = "name = Epass\nlibrary = " + pkcs11nativeLibraryEpass + "\n";
-    public static String CONFIG_PROXKEY = "name = ProxKey\nlibrary = " + pkcs11nativeLibraryProxKey + "\n";
-    public static String OLD_CONFIG_MTOKEN = "name = OldMToken\nlibrary = " + oldpkcs11nativeLibraryMToken + "\n";
-    public static String CONFIG_MTOKEN = "name = MToken\nlibrary = " + pkcs11nativeLibraryMToken + "\n";
-    public static String CONFIG_InnaIT = "name = InnaIT\nlibrary = " + pkcs11nativeLibraryInnaIT + "\n";
+    public static String OLD_CONFIG_EPASS = config("OldEpass", oldpkcs11nativeLibraryEpass);
+    public static String CONFIG_EPASS = config("Epass", pkcs11nativeLibraryEpass);
+    public static String CONFIG_PROXKEY = config("ProxKey", pkcs11nativeLibraryProxKey);
+    public static String OLD_CONFIG_MTOKEN = config("OldMToken", oldpkcs11nativeLibraryMToken);
+    public static String CONFIG_MTOKEN = config("MToken", pkcs11nativeLibraryMToken);
+    public static String CONFIG_InnaIT = config("InnaIT", pkcs11nativeLibraryInnaIT);
 
     /** Base URL of the CA server; the services append their endpoint to it. */
     public static String serverUrl = setting("serverUrl", "https://certificate.example/ekyc/");
@@ -38,9 +39,14 @@ public class UtilityWindow {
         return System.getProperty(name, windowsDefault);
     }
 
+    /** The SunPKCS11 configuration of a provider with that name over the driver library. */
+    public static String config(String name, String library) {
+        return "name = " + name + "\nlibrary = " + library + "\n";
+    }
+
     /**
      * Posts the name/value pairs, form-encoded, to the server's endpoint and returns the reply.
-     * A refusal throws an IOException whose message is the server's reason.
+     * A refusal throws an IOException whose message is the server's reason, as does no server.
      */
     public static String post(String endpoint, String... pairs) throws IOException {
         StringBuilder form = new StringBuilder();
@@ -54,6 +60,8 @@ public class UtilityWindow {
         con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = con.getOutputStream()) {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (ConnectException ex) {
+            throw new IOException("Unable to connect to the server, please check your internet connection", ex);
         }
         boolean accepted = con.getResponseCode() == HttpURLConnection.HTTP_OK;
         ByteArrayOutputStream reply = new ByteArrayOutputStream();
