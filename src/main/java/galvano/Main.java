@@ -1231,28 +1231,28 @@ public class Main extends JFrame {
             return true;
         }
         // Compares the first two characters of the trimmed serial, ignoring case, so "hs0012345"
-        // passes for HYPERSECU.
+        // passes for HYPERSECU; the empty serial that a failed probe leaves is rejected.
         if (jComboBox1.getSelectedItem().toString().equalsIgnoreCase(EPASS)
-                && !token.getSerialno().substring(0, 2).equalsIgnoreCase("HS")) {
+                && !token.getSerialno().regionMatches(true, 0, "HS", 0, 2)) {
             JOptionPane.showMessageDialog(this, "Token Serial No. should be start from HS for " + EPASS,
                     "Error Message", JOptionPane.ERROR_MESSAGE);
             return true;
         }
         if (jComboBox1.getSelectedItem().toString().equalsIgnoreCase("WD ProxKey")
-                && !token.getSerialno().substring(0, 2).equalsIgnoreCase("WD")) {
+                && !token.getSerialno().regionMatches(true, 0, "WD", 0, 2)) {
             JOptionPane.showMessageDialog(this, "Token Serial No. should be start from WD for ProxKey",
                     "Error Message", JOptionPane.ERROR_MESSAGE);
             return true;
         }
         if (jComboBox1.getSelectedItem().toString().equalsIgnoreCase(MTOKEN)
-                && !token.getSerialno().substring(0, 2).equalsIgnoreCase("CL")) {
+                && !token.getSerialno().regionMatches(true, 0, "CL", 0, 2)) {
             JOptionPane.showMessageDialog(this, "Token Serial No. should be start from CL for mToken",
                     "Error Message", JOptionPane.ERROR_MESSAGE);
             return true;
         }
 
         if (jComboBox1.getSelectedItem().toString().equalsIgnoreCase(InnaITKey)
-                && !token.getSerialno().substring(0, 2).equalsIgnoreCase("PR")) {
+                && !token.getSerialno().regionMatches(true, 0, "PR", 0, 2)) {
             JOptionPane.showMessageDialog(this, "Token Serial No. should be start from PR for Precision Biometric",
                     "Error Message", JOptionPane.ERROR_MESSAGE);
             return true;

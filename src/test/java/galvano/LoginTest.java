@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.EventQueue;
+
+import javax.swing.JLabel;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -62,6 +66,17 @@ public class LoginTest {
         Main main = new Main();
         click(main, "jButton1");
         assertEquals("Please Select Inserted Token", answer(null));
+        driver("oldpkcs11nativeLibraryEpass", "OLD_CONFIG_EPASS", MISSING);
+        driver("pkcs11nativeLibraryEpass", "CONFIG_EPASS", MISSING);
+        EventQueue.invokeAndWait(() -> main.jComboBox1.setSelectedItem("HYPERSECU"));
+        assertEquals("Please Insert Token and Check Token Driver is proper Installed or Not", answer(null));
+        JLabel shown = field(main, "lblserialno");
+        waitFor(() -> "".equals(shown.getText()));
+        shown(main);
+        click(main, "jButton1");
+        assertEquals("Token Serial No. should be start from HS for HYPERSECU", answer(null));
+        driver("oldpkcs11nativeLibraryEpass", "OLD_CONFIG_EPASS", SOFTHSM);
+        driver("pkcs11nativeLibraryEpass", "CONFIG_EPASS", SOFTHSM);
         probe(main, "WD ProxKey", serial);
         click(main, "jButton1");
         assertEquals("Token Serial No. should be start from WD for ProxKey", answer(null));
