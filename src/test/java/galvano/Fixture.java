@@ -114,6 +114,16 @@ final class Fixture {
         shown(main);
     }
 
+    /** Chooses a token type whose probe fails, answers its message, and returns it once the emptied panel shows. */
+    static String failedProbe(Main main, String item) throws Exception {
+        EventQueue.invokeAndWait(() -> main.jComboBox1.setSelectedItem(item));
+        String message = answer(null);
+        JLabel shown = field(main, "lblserialno");
+        waitFor(() -> "".equals(shown.getText()));
+        shown(main);
+        return message;
+    }
+
     /** Waits until showPanel, which holds the window's lock, has returned. */
     static void shown(Main main) {
         synchronized (main) {

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.EventQueue;
-
-import javax.swing.JLabel;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -68,11 +64,7 @@ public class LoginTest {
         assertEquals("Please Select Inserted Token", answer(null));
         driver("oldpkcs11nativeLibraryEpass", "OLD_CONFIG_EPASS", MISSING);
         driver("pkcs11nativeLibraryEpass", "CONFIG_EPASS", MISSING);
-        EventQueue.invokeAndWait(() -> main.jComboBox1.setSelectedItem("HYPERSECU"));
-        assertEquals("Please Insert Token and Check Token Driver is proper Installed or Not", answer(null));
-        JLabel shown = field(main, "lblserialno");
-        waitFor(() -> "".equals(shown.getText()));
-        shown(main);
+        assertEquals("Please Insert Token and Check Token Driver is proper Installed or Not", failedProbe(main, "HYPERSECU"));
         click(main, "jButton1");
         assertEquals("Token Serial No. should be start from HS for HYPERSECU", answer(null));
         driver("oldpkcs11nativeLibraryEpass", "OLD_CONFIG_EPASS", SOFTHSM);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.EventQueue;
-
 import javax.swing.JLabel;
 
 import org.junit.BeforeClass;
@@ -58,11 +56,7 @@ public class ProbeTest {
         assertEquals("", main.checkToken("HYPERSECU"));
         driver("pkcs11nativeLibraryProxKey", "CONFIG_PROXKEY", MISSING);
         assertEquals(Main.InnaITKey, main.checkToken("Precision Biometric"));
-        EventQueue.invokeAndWait(() -> main.jComboBox1.setSelectedItem("WD ProxKey"));
-        assertEquals("Please Insert Token and Check Token Driver is proper Installed or Not", answer(null));
-        JLabel shown = field(main, "lblserialno");
-        waitFor(() -> "".equals(shown.getText()));
-        shown(main);
+        assertEquals("Please Insert Token and Check Token Driver is proper Installed or Not", failedProbe(main, "WD ProxKey"));
         main.dispose();
     }
 }
