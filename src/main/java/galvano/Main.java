@@ -11,7 +11,6 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.io.ByteArrayInputStream;
 import java.net.URI;
 import java.security.Security;
 import java.util.List;
@@ -54,7 +53,6 @@ import galvano.view.ProgressDialog;
 import galvano.view.ProgressDialogLabel;
 
 import sun.security.pkcs11.SunPKCS11;
-import sun.security.pkcs11.wrapper.CK_C_INITIALIZE_ARGS;
 import sun.security.pkcs11.wrapper.PKCS11;
 
 /**
@@ -144,25 +142,20 @@ public class Main extends JFrame {
             }
 
 
-            int flagDriver = 0;
-
             // HYPERSECU and mToken try the old driver configuration first, then the current one
             if (tokenName.equalsIgnoreCase(EPASS)) {
                 // Every attempt returns on success, so a later block for the same name runs only
                 // when the earlier one threw.
                 try {
-                    byte[] pkcs11ConfigBytes = UtilityWindow.OLD_CONFIG_EPASS.getBytes();
-                    ByteArrayInputStream confStream = new ByteArrayInputStream(pkcs11ConfigBytes);
 
                     // Building the provider from the in-memory configuration loads the native
                     // driver. Any failure here, including a missing library, goes to the catch and
                     // lets the next attempt for the same name run.
-                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + new String(pkcs11ConfigBytes));
+                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + UtilityWindow.OLD_CONFIG_EPASS);
                     // addProvider leaves the list unchanged when a provider of the same name is
                     // already installed. Selecting the same token again therefore keeps the first
                     // registration, while the new instance is still used directly here.
                     Security.addProvider(sunPkcs11);
-                    new CK_C_INITIALIZE_ARGS();
 
                     // omitInitialize is true, so this call does not run C_Initialize itself. The
                     // module must already have been initialized by the SunPKCS11 provider built
@@ -174,7 +167,6 @@ public class Main extends JFrame {
                     // read. With no token inserted the array is empty and slotList[0] throws. The
                     // catch then hands over to the next attempt, or to the empty result.
                     long[] slotList = pkcs11.C_GetSlotList(true);
-                    char[] manufacturerID = pkcs11.C_GetTokenInfo(slotList[0]).manufacturerID;
 
                     token.setSlotid(String.copyValueOf(pkcs11.C_GetSlotInfo(slotList[0]).slotDescription));
                     token.setTokenlabel(String.copyValueOf(pkcs11.C_GetTokenInfo(slotList[0]).label));
@@ -191,8 +183,6 @@ public class Main extends JFrame {
                     token.setHardwareversion("" + pkcs11.C_GetTokenInfo(slotList[0]).hardwareVersion);
                     token.setFirmwareversion("" + pkcs11.C_GetTokenInfo(slotList[0]).firmwareVersion);
 
-                    flagDriver = 0;
-
                     // FLAG "OT" records that the older driver configuration answered; the fallback
                     // block below sets "NEW" instead. A failed call leaves FLAG at whatever the
                     // previous call set.
@@ -201,7 +191,6 @@ public class Main extends JFrame {
                 } catch (Exception ex) {
                     Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
                     GalvaNo.log.warning("" + ex);
-                    flagDriver = 1;
                     System.err.println("" + ex);
                 } finally {
                     if (sunPkcs11 != null) {
@@ -213,17 +202,13 @@ public class Main extends JFrame {
             // Reached only when the older HYPERSECU configuration above threw.
             if (tokenName.equalsIgnoreCase(EPASS)) {
                 try {
-                    byte[] pkcs11ConfigBytes = UtilityWindow.CONFIG_EPASS.getBytes();
-                    ByteArrayInputStream confStream = new ByteArrayInputStream(pkcs11ConfigBytes);
 
-                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + new String(pkcs11ConfigBytes));
+                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + UtilityWindow.CONFIG_EPASS);
                     Security.addProvider(sunPkcs11);
-                    new CK_C_INITIALIZE_ARGS();
 
                     PKCS11 pkcs11 = PKCS11.getInstance(UtilityWindow.pkcs11nativeLibraryEpass, "C_GetFunctionList",
                             null, true);
                     long[] slotList = pkcs11.C_GetSlotList(true);
-                    char[] manufacturerID = pkcs11.C_GetTokenInfo(slotList[0]).manufacturerID;
 
                     token.setSlotid(String.copyValueOf(pkcs11.C_GetSlotInfo(slotList[0]).slotDescription));
                     token.setTokenlabel(String.copyValueOf(pkcs11.C_GetTokenInfo(slotList[0]).label));
@@ -237,13 +222,11 @@ public class Main extends JFrame {
                     token.setHardwareversion("" + pkcs11.C_GetTokenInfo(slotList[0]).hardwareVersion);
                     token.setFirmwareversion("" + pkcs11.C_GetTokenInfo(slotList[0]).firmwareVersion);
 
-                    flagDriver = 0;
                     FLAG = "NEW";
                     return EPASS;
                 } catch (Exception ex) {
                     Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
                     GalvaNo.log.warning("" + ex);
-                    flagDriver = 1;
                     System.err.println("" + ex);
                 } finally {
                     if (sunPkcs11 != null) {
@@ -256,15 +239,11 @@ public class Main extends JFrame {
             // configuration and no older fallback.
             if (tokenName.equalsIgnoreCase("WD ProxKey")) {
                 try {
-                    byte[] pkcs11ConfigBytes = UtilityWindow.CONFIG_PROXKEY.getBytes();
-                    ByteArrayInputStream confStream = new ByteArrayInputStream(pkcs11ConfigBytes);
-                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + new String(pkcs11ConfigBytes));
+                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + UtilityWindow.CONFIG_PROXKEY);
                     Security.addProvider(sunPkcs11);
-                    new CK_C_INITIALIZE_ARGS();
                     PKCS11 pkcs11 = PKCS11.getInstance(UtilityWindow.pkcs11nativeLibraryProxKey, "C_GetFunctionList",
                             null, true);
                     long[] slotList = pkcs11.C_GetSlotList(true);
-                    char[] manufacturerID = pkcs11.C_GetTokenInfo(slotList[0]).manufacturerID;
 
                     token.setSlotid(String.copyValueOf(pkcs11.C_GetSlotInfo(slotList[0]).slotDescription));
                     token.setTokenlabel(String.copyValueOf(pkcs11.C_GetTokenInfo(slotList[0]).label));
@@ -280,12 +259,10 @@ public class Main extends JFrame {
 
                     FLAG = "NEW";
 
-                    flagDriver = 0;
                     return PROXKEY;
                 } catch (Exception ex) {
                     Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
                     GalvaNo.log.warning("" + ex);
-                    flagDriver = 1;
                     System.err.println("" + ex);
 
                 } finally {
@@ -298,21 +275,14 @@ public class Main extends JFrame {
             // Uses the same order as HYPERSECU: the older mToken configuration here, then the
             // current one in the next block.
             if (tokenName.equalsIgnoreCase(MTOKEN)) {
-                UtilityWindow utilityWindow = new UtilityWindow();
-
                 try {
 
-                    byte[] pkcs11ConfigBytes = UtilityWindow.OLD_CONFIG_MTOKEN.getBytes();
-                    ByteArrayInputStream confStream = new ByteArrayInputStream(pkcs11ConfigBytes);
-
-                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + new String(pkcs11ConfigBytes));
+                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + UtilityWindow.OLD_CONFIG_MTOKEN);
                     Security.addProvider(sunPkcs11);
-                    new CK_C_INITIALIZE_ARGS();
 
                     PKCS11 pkcs11 = PKCS11.getInstance(UtilityWindow.oldpkcs11nativeLibraryMToken,
                             "C_GetFunctionList", null, true);
                     long[] slotList = pkcs11.C_GetSlotList(true);
-                    char[] manufacturerID = pkcs11.C_GetTokenInfo(slotList[0]).manufacturerID;
 
                     token.setSlotid(String.copyValueOf(pkcs11.C_GetSlotInfo(slotList[0]).slotDescription));
                     token.setTokenlabel(String.copyValueOf(pkcs11.C_GetTokenInfo(slotList[0]).label));
@@ -327,13 +297,10 @@ public class Main extends JFrame {
                     token.setFirmwareversion("" + pkcs11.C_GetTokenInfo(slotList[0]).firmwareVersion);
 
                     FLAG = "OT";
-                    flagDriver = 0;
                     return MTOKEN;
                 } catch (Exception ex) {
                     Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex + UtilityWindow.CONFIG_MTOKEN);
                     GalvaNo.log.warning("" + ex);
-
-                    flagDriver = 1;
 
                     System.err.println("" + ex);
                 } finally {
@@ -344,21 +311,14 @@ public class Main extends JFrame {
             }
 
             if (tokenName.equalsIgnoreCase(MTOKEN)) {
-                UtilityWindow utilityWindow = new UtilityWindow();
-
                 try {
 
-                    byte[] pkcs11ConfigBytes = UtilityWindow.CONFIG_MTOKEN.getBytes();
-                    ByteArrayInputStream confStream = new ByteArrayInputStream(pkcs11ConfigBytes);
-
-                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + new String(pkcs11ConfigBytes));
+                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + UtilityWindow.CONFIG_MTOKEN);
                     Security.addProvider(sunPkcs11);
-                    new CK_C_INITIALIZE_ARGS();
 
                     PKCS11 pkcs11 = PKCS11.getInstance(UtilityWindow.pkcs11nativeLibraryMToken, "C_GetFunctionList",
                             null, true);
                     long[] slotList = pkcs11.C_GetSlotList(true);
-                    char[] manufacturerID = pkcs11.C_GetTokenInfo(slotList[0]).manufacturerID;
 
                     token.setSlotid(String.copyValueOf(pkcs11.C_GetSlotInfo(slotList[0]).slotDescription));
                     token.setTokenlabel(String.copyValueOf(pkcs11.C_GetTokenInfo(slotList[0]).label));
@@ -374,14 +334,10 @@ public class Main extends JFrame {
 
                     FLAG = "NEW";
 
-                    flagDriver = 0;
-
                     return MTOKEN;
                 } catch (Exception ex) {
                     Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex + UtilityWindow.CONFIG_MTOKEN);
                     GalvaNo.log.warning("" + ex);
-
-                    flagDriver = 1;
 
                     System.err.println("" + ex);
 
@@ -398,15 +354,11 @@ public class Main extends JFrame {
 
                 try {
 
-                    byte[] pkcs11ConfigBytes = UtilityWindow.CONFIG_InnaIT.getBytes();
-                    ByteArrayInputStream confStream = new ByteArrayInputStream(pkcs11ConfigBytes);
-                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + new String(pkcs11ConfigBytes));
+                    sunPkcs11 = (SunPKCS11) Security.getProvider("SunPKCS11").configure("--" + UtilityWindow.CONFIG_InnaIT);
                     Security.addProvider(sunPkcs11);
-                    new CK_C_INITIALIZE_ARGS();
                     PKCS11 pkcs11 = PKCS11.getInstance(UtilityWindow.pkcs11nativeLibraryInnaIT, "C_GetFunctionList",
                             null, true);
                     long[] slotList = pkcs11.C_GetSlotList(true);
-                    char[] manufacturerID = pkcs11.C_GetTokenInfo(slotList[0]).manufacturerID;
                     token.setSlotid(String.copyValueOf(pkcs11.C_GetSlotInfo(slotList[0]).slotDescription));
                     token.setTokenlabel(String.copyValueOf(pkcs11.C_GetTokenInfo(slotList[0]).label));
                     token.setManufactureid(String.copyValueOf(pkcs11.C_GetTokenInfo(slotList[0]).manufacturerID));
@@ -421,12 +373,10 @@ public class Main extends JFrame {
 
                     FLAG = "NEW";
 
-                    flagDriver = 0;
                     return InnaITKey;
                 } catch (Exception ex) {
                     Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
                     GalvaNo.log.warning("" + ex);
-                    flagDriver = 1;
                     System.err.println("" + ex);
 
                 } finally {
