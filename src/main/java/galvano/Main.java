@@ -439,7 +439,7 @@ public class Main extends JFrame {
         lblfreepublicmemory.setText("" + token.getTotalfreepublicmemory());
         lbltotalprivatememory.setText("" + token.getTotalprivatememory());
         lblfreeprivatememory.setText("" + token.getTotalfreeprivatememory());
-        lblhirdwareversion.setText("" + token.getHardwareversion());
+        lblhardwareversion.setText("" + token.getHardwareversion());
         lblfirmwareversion.setText("" + token.getFirmwareversion());
 
         jPanel2.setVisible(true);
@@ -483,7 +483,7 @@ public class Main extends JFrame {
         lblfreepublicmemory.setText("0");
         lbltotalprivatememory.setText("0");
         lblfreeprivatememory.setText("0");
-        lblhirdwareversion.setText("0.0.0");
+        lblhardwareversion.setText("0.0.0");
         lblfirmwareversion.setText("0.0.0");
         jPanel2.setVisible(true);
     }
@@ -511,7 +511,7 @@ public class Main extends JFrame {
         lblfreepublicmemory = new JLabel();
         lbltotalprivatememory = new JLabel();
         lblfreeprivatememory = new JLabel();
-        lblhirdwareversion = new JLabel();
+        lblhardwareversion = new JLabel();
         lblfirmwareversion = new JLabel();
         lblslotid1 = new JLabel();
         lblslotid2 = new JLabel();
@@ -525,7 +525,7 @@ public class Main extends JFrame {
         lblslotid10 = new JLabel();
         lblslotid11 = new JLabel();
         lblversion = new JLabel();
-        lblfirmwareversion3 = new JLabel();
+        lblcopyright = new JLabel();
         jLabel18 = new JLabel();
         jComboBox1 = new JComboBox<>();
         jTextField3 = new JTextField();
@@ -561,8 +561,8 @@ public class Main extends JFrame {
         lblcountry = new JLabel();
         lblpanno = new JLabel();
         jButtonDownloadSigning = new JButton();
-        lblfirmwareversion2 = new JLabel();
-        jButtonDownloadSigning1 = new JButton();
+        lblcopyright1 = new JLabel();
+        jButtonDownloadAnother = new JButton();
         lblversion1 = new JLabel();
         jButtonDownloadEncryption = new JButton();
 
@@ -655,9 +655,9 @@ public class Main extends JFrame {
         lblfreeprivatememory.setForeground(new Color(0, 153, 153));
         lblfreeprivatememory.setText("0");
 
-        lblhirdwareversion.setFont(new Font("Tahoma", 1, 12)); // NOI18N
-        lblhirdwareversion.setForeground(new Color(0, 153, 153));
-        lblhirdwareversion.setText("0.0.0");
+        lblhardwareversion.setFont(new Font("Tahoma", 1, 12)); // NOI18N
+        lblhardwareversion.setForeground(new Color(0, 153, 153));
+        lblhardwareversion.setText("0.0.0");
 
         lblfirmwareversion.setFont(new Font("Tahoma", 1, 12)); // NOI18N
         lblfirmwareversion.setForeground(new Color(0, 153, 153));
@@ -710,17 +710,17 @@ public class Main extends JFrame {
         GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
         jPanel2.setLayout(jPanel2Layout);
         jPanel2Layout.setHorizontalGroup(
-            jPanel2Layout.createParallelGroup(Alignment.LEADING).addGroup(Alignment.TRAILING, jPanel2Layout.createSequentialGroup().addContainerGap().addGroup(jPanel2Layout.createParallelGroup(Alignment.LEADING).addComponent(lblslotid1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblslotid2, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid3, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid4, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid5, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid6, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid7, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid8, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid9, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid10, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid11, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanel2Layout.createParallelGroup(Alignment.TRAILING, false).addComponent(lblfirmwareversion, GroupLayout.DEFAULT_SIZE, 263, Short.MAX_VALUE).addComponent(lblhirdwareversion, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblfreeprivatememory, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lbltotalprivatememory, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblfreepublicmemory, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lbltotalpublicmemory, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblserialno, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblmodel, Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 131, GroupLayout.PREFERRED_SIZE).addComponent(lbllabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblslotid, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblmanufactureid, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addContainerGap()));
+            jPanel2Layout.createParallelGroup(Alignment.LEADING).addGroup(Alignment.TRAILING, jPanel2Layout.createSequentialGroup().addContainerGap().addGroup(jPanel2Layout.createParallelGroup(Alignment.LEADING).addComponent(lblslotid1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblslotid2, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid3, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid4, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid5, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid6, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid7, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid8, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid9, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid10, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE).addComponent(lblslotid11, GroupLayout.DEFAULT_SIZE, 123, Short.MAX_VALUE)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanel2Layout.createParallelGroup(Alignment.TRAILING, false).addComponent(lblfirmwareversion, GroupLayout.DEFAULT_SIZE, 263, Short.MAX_VALUE).addComponent(lblhardwareversion, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblfreeprivatememory, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lbltotalprivatememory, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblfreepublicmemory, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lbltotalpublicmemory, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblserialno, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblmodel, Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 131, GroupLayout.PREFERRED_SIZE).addComponent(lbllabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblslotid, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(lblmanufactureid, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addContainerGap()));
         jPanel2Layout.setVerticalGroup(
-            jPanel2Layout.createParallelGroup(Alignment.LEADING).addGroup(jPanel2Layout.createSequentialGroup().addContainerGap().addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblslotid).addComponent(lblslotid1)).addPreferredGap(ComponentPlacement.UNRELATED).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lbllabel).addComponent(lblslotid2)).addGap(18, 18, 18).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblmanufactureid).addComponent(lblslotid3)).addGap(14, 14, 14).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblmodel).addComponent(lblslotid4)).addGap(18, 18, 18).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblserialno).addComponent(lblslotid5)).addPreferredGap(ComponentPlacement.UNRELATED).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lbltotalpublicmemory).addComponent(lblslotid6)).addPreferredGap(ComponentPlacement.UNRELATED).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblfreepublicmemory).addComponent(lblslotid7)).addPreferredGap(ComponentPlacement.UNRELATED).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lbltotalprivatememory).addComponent(lblslotid8)).addGap(18, 18, 18).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblfreeprivatememory).addComponent(lblslotid9)).addGap(18, 18, 18).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblhirdwareversion).addComponent(lblslotid10)).addGap(18, 18, 18).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblfirmwareversion).addComponent(lblslotid11)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
+            jPanel2Layout.createParallelGroup(Alignment.LEADING).addGroup(jPanel2Layout.createSequentialGroup().addContainerGap().addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblslotid).addComponent(lblslotid1)).addPreferredGap(ComponentPlacement.UNRELATED).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lbllabel).addComponent(lblslotid2)).addGap(18, 18, 18).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblmanufactureid).addComponent(lblslotid3)).addGap(14, 14, 14).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblmodel).addComponent(lblslotid4)).addGap(18, 18, 18).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblserialno).addComponent(lblslotid5)).addPreferredGap(ComponentPlacement.UNRELATED).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lbltotalpublicmemory).addComponent(lblslotid6)).addPreferredGap(ComponentPlacement.UNRELATED).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblfreepublicmemory).addComponent(lblslotid7)).addPreferredGap(ComponentPlacement.UNRELATED).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lbltotalprivatememory).addComponent(lblslotid8)).addGap(18, 18, 18).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblfreeprivatememory).addComponent(lblslotid9)).addGap(18, 18, 18).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblhardwareversion).addComponent(lblslotid10)).addGap(18, 18, 18).addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE).addComponent(lblfirmwareversion).addComponent(lblslotid11)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         lblversion.setFont(new Font("Arial", 1, 14)); // NOI18N
         lblversion.setForeground(new Color(0, 153, 153));
         lblversion.setText("1.0.0");
 
-        lblfirmwareversion3.setFont(new Font("Arial", 1, 14)); // NOI18N
-        lblfirmwareversion3.setForeground(new Color(0, 153, 153));
-        lblfirmwareversion3.setText("Copyright : Acme Trust Services Co.  Version : ");
+        lblcopyright.setFont(new Font("Arial", 1, 14)); // NOI18N
+        lblcopyright.setForeground(new Color(0, 153, 153));
+        lblcopyright.setText("Copyright : Acme Trust Services Co.  Version : ");
 
         jLabel18.setFont(new Font("Times New Roman", 0, 12)); // NOI18N
         jLabel18.setForeground(new Color(0, 51, 204));
@@ -781,9 +781,9 @@ public class Main extends JFrame {
         GroupLayout jPanelHomeLayout = new GroupLayout(jPanelHome);
         jPanelHome.setLayout(jPanelHomeLayout);
         jPanelHomeLayout.setHorizontalGroup(
-            jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addGroup(Alignment.TRAILING, jPanelHomeLayout.createSequentialGroup().addGap(0, 0, Short.MAX_VALUE).addComponent(lblfirmwareversion3).addPreferredGap(ComponentPlacement.RELATED).addComponent(lblversion, GroupLayout.PREFERRED_SIZE, 58, GroupLayout.PREFERRED_SIZE).addGap(334, 334, 334)).addGroup(jPanelHomeLayout.createSequentialGroup().addGroup(jPanelHomeLayout.createParallelGroup(Alignment.TRAILING).addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 279, GroupLayout.PREFERRED_SIZE).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING, false).addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, 502, Short.MAX_VALUE).addGroup(jPanelHomeLayout.createSequentialGroup().addContainerGap().addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addGroup(jPanelHomeLayout.createSequentialGroup().addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jLabel6).addComponent(jLabel3)).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jComboBox1, GroupLayout.PREFERRED_SIZE, 279, GroupLayout.PREFERRED_SIZE)).addGroup(Alignment.TRAILING, jPanelHomeLayout.createSequentialGroup().addComponent(jLabel7).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jLabel18).addComponent(jPasswordField1, GroupLayout.PREFERRED_SIZE, 279, GroupLayout.PREFERRED_SIZE))).addGroup(Alignment.TRAILING, jPanelHomeLayout.createSequentialGroup().addComponent(jLabel19).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jLabel20).addGap(89, 89, 89)).addGroup(Alignment.TRAILING, jPanelHomeLayout.createSequentialGroup().addGap(0, 0, Short.MAX_VALUE).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jTextField2, Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 279, GroupLayout.PREFERRED_SIZE).addComponent(jTextField3, Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 279, GroupLayout.PREFERRED_SIZE))))))).addGap(18, 18, 18).addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(40, Short.MAX_VALUE)));
+            jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addGroup(Alignment.TRAILING, jPanelHomeLayout.createSequentialGroup().addGap(0, 0, Short.MAX_VALUE).addComponent(lblcopyright).addPreferredGap(ComponentPlacement.RELATED).addComponent(lblversion, GroupLayout.PREFERRED_SIZE, 58, GroupLayout.PREFERRED_SIZE).addGap(334, 334, 334)).addGroup(jPanelHomeLayout.createSequentialGroup().addGroup(jPanelHomeLayout.createParallelGroup(Alignment.TRAILING).addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 279, GroupLayout.PREFERRED_SIZE).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING, false).addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, 502, Short.MAX_VALUE).addGroup(jPanelHomeLayout.createSequentialGroup().addContainerGap().addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addGroup(jPanelHomeLayout.createSequentialGroup().addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jLabel6).addComponent(jLabel3)).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jComboBox1, GroupLayout.PREFERRED_SIZE, 279, GroupLayout.PREFERRED_SIZE)).addGroup(Alignment.TRAILING, jPanelHomeLayout.createSequentialGroup().addComponent(jLabel7).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jLabel18).addComponent(jPasswordField1, GroupLayout.PREFERRED_SIZE, 279, GroupLayout.PREFERRED_SIZE))).addGroup(Alignment.TRAILING, jPanelHomeLayout.createSequentialGroup().addComponent(jLabel19).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jLabel20).addGap(89, 89, 89)).addGroup(Alignment.TRAILING, jPanelHomeLayout.createSequentialGroup().addGap(0, 0, Short.MAX_VALUE).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jTextField2, Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 279, GroupLayout.PREFERRED_SIZE).addComponent(jTextField3, Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 279, GroupLayout.PREFERRED_SIZE))))))).addGap(18, 18, 18).addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(40, Short.MAX_VALUE)));
         jPanelHomeLayout.setVerticalGroup(
-            jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addGroup(jPanelHomeLayout.createSequentialGroup().addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addGroup(jPanelHomeLayout.createSequentialGroup().addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 156, GroupLayout.PREFERRED_SIZE).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jComboBox1, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE).addComponent(jLabel3)).addGap(18, 18, 18).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jLabel6).addComponent(jTextField2, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)).addGap(18, 18, 18).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jPasswordField1, GroupLayout.PREFERRED_SIZE, 39, GroupLayout.PREFERRED_SIZE).addComponent(jLabel7)).addPreferredGap(ComponentPlacement.RELATED).addComponent(jLabel18).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jLabel19).addComponent(jTextField3, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jLabel20)).addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addGap(18, 18, 18).addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.BASELINE).addComponent(lblversion).addComponent(lblfirmwareversion3)).addGap(35, 35, 35)));
+            jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addGroup(jPanelHomeLayout.createSequentialGroup().addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addGroup(jPanelHomeLayout.createSequentialGroup().addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 156, GroupLayout.PREFERRED_SIZE).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jComboBox1, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE).addComponent(jLabel3)).addGap(18, 18, 18).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jLabel6).addComponent(jTextField2, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)).addGap(18, 18, 18).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jPasswordField1, GroupLayout.PREFERRED_SIZE, 39, GroupLayout.PREFERRED_SIZE).addComponent(jLabel7)).addPreferredGap(ComponentPlacement.RELATED).addComponent(jLabel18).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.LEADING).addComponent(jLabel19).addComponent(jTextField3, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jLabel20)).addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addGap(18, 18, 18).addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addGroup(jPanelHomeLayout.createParallelGroup(Alignment.BASELINE).addComponent(lblversion).addComponent(lblcopyright)).addGap(35, 35, 35)));
 
         jTabbedPane1.addTab("Home", jPanelHome);
 
@@ -923,17 +923,17 @@ public class Main extends JFrame {
             }
         });
 
-        lblfirmwareversion2.setFont(new Font("Arial", 1, 14)); // NOI18N
-        lblfirmwareversion2.setForeground(new Color(0, 153, 153));
-        lblfirmwareversion2.setText("Copyright : Acme Trust Services Co.  Version :");
+        lblcopyright1.setFont(new Font("Arial", 1, 14)); // NOI18N
+        lblcopyright1.setForeground(new Color(0, 153, 153));
+        lblcopyright1.setText("Copyright : Acme Trust Services Co.  Version :");
 
-        jButtonDownloadSigning1.setBackground(new Color(0, 153, 153));
-        jButtonDownloadSigning1.setFont(new Font("Arial", 1, 18)); // NOI18N
-        jButtonDownloadSigning1.setForeground(new Color(255, 255, 255));
-        jButtonDownloadSigning1.setText("Download Another Certificate");
-        jButtonDownloadSigning1.addActionListener(new ActionListener() {
+        jButtonDownloadAnother.setBackground(new Color(0, 153, 153));
+        jButtonDownloadAnother.setFont(new Font("Arial", 1, 18)); // NOI18N
+        jButtonDownloadAnother.setForeground(new Color(255, 255, 255));
+        jButtonDownloadAnother.setText("Download Another Certificate");
+        jButtonDownloadAnother.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jButtonDownloadSigning1ActionPerformed(evt);
+                jButtonDownloadAnotherActionPerformed(evt);
             }
         });
 
@@ -956,9 +956,9 @@ public class Main extends JFrame {
         GroupLayout jPanelWelcomeLayout = new GroupLayout(jPanelWelcome);
         jPanelWelcome.setLayout(jPanelWelcomeLayout);
         jPanelWelcomeLayout.setHorizontalGroup(
-            jPanelWelcomeLayout.createParallelGroup(Alignment.LEADING).addGroup(Alignment.TRAILING, jPanelWelcomeLayout.createSequentialGroup().addContainerGap().addGroup(jPanelWelcomeLayout.createParallelGroup(Alignment.LEADING, false).addComponent(jLabel17).addComponent(jButtonDownloadSigning, GroupLayout.DEFAULT_SIZE, 306, Short.MAX_VALUE).addComponent(jTextFieldwelcomeToken).addComponent(jButtonDownloadSigning1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jButtonDownloadEncryption, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap()).addGroup(Alignment.TRAILING, jPanelWelcomeLayout.createSequentialGroup().addContainerGap(287, Short.MAX_VALUE).addComponent(lblfirmwareversion2).addPreferredGap(ComponentPlacement.RELATED).addComponent(lblversion1).addGap(272, 272, 272)));
+            jPanelWelcomeLayout.createParallelGroup(Alignment.LEADING).addGroup(Alignment.TRAILING, jPanelWelcomeLayout.createSequentialGroup().addContainerGap().addGroup(jPanelWelcomeLayout.createParallelGroup(Alignment.LEADING, false).addComponent(jLabel17).addComponent(jButtonDownloadSigning, GroupLayout.DEFAULT_SIZE, 306, Short.MAX_VALUE).addComponent(jTextFieldwelcomeToken).addComponent(jButtonDownloadAnother, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jButtonDownloadEncryption, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap()).addGroup(Alignment.TRAILING, jPanelWelcomeLayout.createSequentialGroup().addContainerGap(287, Short.MAX_VALUE).addComponent(lblcopyright1).addPreferredGap(ComponentPlacement.RELATED).addComponent(lblversion1).addGap(272, 272, 272)));
         jPanelWelcomeLayout.setVerticalGroup(
-            jPanelWelcomeLayout.createParallelGroup(Alignment.LEADING).addGroup(jPanelWelcomeLayout.createSequentialGroup().addGroup(jPanelWelcomeLayout.createParallelGroup(Alignment.LEADING).addGroup(jPanelWelcomeLayout.createSequentialGroup().addGap(35, 35, 35).addComponent(jLabel17).addPreferredGap(ComponentPlacement.RELATED).addComponent(jTextFieldwelcomeToken, GroupLayout.PREFERRED_SIZE, 47, GroupLayout.PREFERRED_SIZE).addGap(43, 43, 43).addComponent(jButtonDownloadSigning, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addComponent(jButtonDownloadEncryption, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE).addGap(34, 34, 34).addComponent(jButtonDownloadSigning1, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE)).addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addGap(18, 18, 18).addGroup(jPanelWelcomeLayout.createParallelGroup(Alignment.BASELINE).addComponent(lblfirmwareversion2).addComponent(lblversion1)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
+            jPanelWelcomeLayout.createParallelGroup(Alignment.LEADING).addGroup(jPanelWelcomeLayout.createSequentialGroup().addGroup(jPanelWelcomeLayout.createParallelGroup(Alignment.LEADING).addGroup(jPanelWelcomeLayout.createSequentialGroup().addGap(35, 35, 35).addComponent(jLabel17).addPreferredGap(ComponentPlacement.RELATED).addComponent(jTextFieldwelcomeToken, GroupLayout.PREFERRED_SIZE, 47, GroupLayout.PREFERRED_SIZE).addGap(43, 43, 43).addComponent(jButtonDownloadSigning, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addComponent(jButtonDownloadEncryption, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE).addGap(34, 34, 34).addComponent(jButtonDownloadAnother, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE)).addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addGap(18, 18, 18).addGroup(jPanelWelcomeLayout.createParallelGroup(Alignment.BASELINE).addComponent(lblcopyright1).addComponent(lblversion1)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         jTabbedPane1.addTab("Welcome", jPanelWelcome);
 
@@ -1029,11 +1029,11 @@ public class Main extends JFrame {
      * Replaces this frame with a new Start window. dispose() does not fire the close action, so
      * EXIT_ON_CLOSE does not end the program here.
      */
-    private void jButtonDownloadSigning1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonDownloadSigning1ActionPerformed
+    private void jButtonDownloadAnotherActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonDownloadAnotherActionPerformed
         Start ss = new Start();
         ss.setVisible(true);
         dispose();
-    }//GEN-LAST:event_jButtonDownloadSigning1ActionPerformed
+    }//GEN-LAST:event_jButtonDownloadAnotherActionPerformed
 
     private void jButtonDownloadEncryptionActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonDownloadEncryptionActionPerformed
         if (jTextFieldwelcomeToken.getText().equalsIgnoreCase("")) {
@@ -1149,7 +1149,7 @@ public class Main extends JFrame {
 
     public JButton jButtonDownloadEncryption;
     public JButton jButtonDownloadSigning;
-    public JButton jButtonDownloadSigning1;
+    public JButton jButtonDownloadAnother;
     public JComboBox jComboBox1;
     public JPanel jPanelHome;
     public JPanel jPanelWelcome;
@@ -1254,11 +1254,11 @@ public class Main extends JFrame {
     private JTextField jTextField2;
     private JTextField jTextField3;
     private JLabel lblfirmwareversion;
-    private JLabel lblfirmwareversion2;
-    private JLabel lblfirmwareversion3;
+    private JLabel lblcopyright1;
+    private JLabel lblcopyright;
     private JLabel lblfreeprivatememory;
     private JLabel lblfreepublicmemory;
-    private JLabel lblhirdwareversion;
+    private JLabel lblhardwareversion;
     private JLabel lbllabel;
     private JLabel lblmanufactureid;
     private JLabel lblmodel;

@@ -34,7 +34,7 @@ public class Start extends JFrame {
         jLabel1 = new JLabel();
         jLabel2 = new JLabel();
         jButton1 = new JButton();
-        lblfirmwareversion3 = new JLabel();
+        lblcopyright = new JLabel();
 
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
         setTitle("Panta Charge");
@@ -59,17 +59,17 @@ public class Start extends JFrame {
             }
         });
 
-        lblfirmwareversion3.setFont(new Font("Arial", 1, 14)); // NOI18N
-        lblfirmwareversion3.setForeground(new Color(0, 153, 153));
-        lblfirmwareversion3.setHorizontalAlignment(SwingConstants.CENTER);
-        lblfirmwareversion3.setText("Copyright : Acme Trust Services Co.  Version : 1.4.2");
+        lblcopyright.setFont(new Font("Arial", 1, 14)); // NOI18N
+        lblcopyright.setForeground(new Color(0, 153, 153));
+        lblcopyright.setHorizontalAlignment(SwingConstants.CENTER);
+        lblcopyright.setText("Copyright : Acme Trust Services Co.  Version : 1.4.2");
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
-            layout.createParallelGroup(Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(Alignment.CENTER).addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, 500, Short.MAX_VALUE).addComponent(jLabel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 279, GroupLayout.PREFERRED_SIZE).addComponent(lblfirmwareversion3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addContainerGap()));
+            layout.createParallelGroup(Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(Alignment.CENTER).addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, 500, Short.MAX_VALUE).addComponent(jLabel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 279, GroupLayout.PREFERRED_SIZE).addComponent(lblcopyright, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addContainerGap()));
         layout.setVerticalGroup(
-            layout.createParallelGroup(Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 156, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addComponent(jLabel2).addGap(18, 18, 18).addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE).addGap(35, 35, 35).addComponent(lblfirmwareversion3).addContainerGap()));
+            layout.createParallelGroup(Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 156, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addComponent(jLabel2).addGap(18, 18, 18).addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE).addGap(35, 35, 35).addComponent(lblcopyright).addContainerGap()));
 
         pack();
     }// </editor-fold>//GEN-END:initComponents
@@ -82,6 +82,6 @@ public class Start extends JFrame {
     private JButton jButton1;
     private JLabel jLabel1;
     private JLabel jLabel2;
-    private JLabel lblfirmwareversion3;
+    private JLabel lblcopyright;
     // End of variables declaration//GEN-END:variables
 }

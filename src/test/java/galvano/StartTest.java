@@ -18,7 +18,7 @@ public class StartTest {
         waitFor(() -> showing(Main.class) != null);
         Main main = showing(Main.class);
         waitFor(() -> !start.isDisplayable());
-        click(main, "jButtonDownloadSigning1");
+        click(main, "jButtonDownloadAnother");
         waitFor(() -> !main.isDisplayable());
         waitFor(() -> showing(Start.class) != null);
         Start again = showing(Start.class);
